@@ -1,0 +1,7 @@
+package net.brarifen.flashflashlightapp;
+
+import android.content.SharedPreferences;
+
+public class Helper_Class {
+    public static SharedPreferences spref;
+}
