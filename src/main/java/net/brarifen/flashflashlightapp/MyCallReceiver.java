@@ -34,16 +34,16 @@ public class MyCallReceiver extends BroadcastReceiver {
             // and counts as off.
             if(Helper_Class.spref.getString("callonoff","").equals("1")){
 
-                int val2 = Helper_Class.spref.getInt("progress",0);
+                int delay = Helper_Class.spref.getInt("progress",0);
 
                 // a higher progress value gives a shorter strobe delay
-                val2 = 101-val2;
+                delay = 101-delay;
 
                 // Progress 100 gives a delay of 1 and progress 0 gives 101, so the delay stays
                 // above zero for stored progress values 0 to 100. The on and off delays are set to
                 // the same value.
-                strobeRunner.delayoff = val2;
-                strobeRunner.delay = val2;
+                strobeRunner.delayoff = delay;
+                strobeRunner.delay = delay;
 
                 strobeThread = new Thread(strobeRunner);
                 strobeThread.start();
